@@ -6,17 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.elrivel.mahabms.utils.CONSTANTS;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -24,6 +31,58 @@ public class LoginActivityTest {
     private final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     private final EditText etAadharNo = activity.findViewById(R.id.etAadharNo);
     private final EditText etPassword = activity.findViewById(R.id.etPassword);
+
+    @Test
+    public void loginSavesTheFarmerAndOpensTheMainScreen() throws Exception {
+        logIn(activity, "123456789012", "shet@123");
+        TestServer.until(activity::isFinishing);
+
+        SharedPreferences prefs = activity.getSharedPreferences("MAHABMS", Context.MODE_PRIVATE);
+        JSONObject farmer = new JSONObject(prefs.getString("MAHABMS_FARMER", "{}"));
+        assertEquals("123456789012", farmer.getString("aadharNumber"));
+        assertEquals("रामचंद्र पाटील", farmer.getString("farmerName"));
+        assertFalse(farmer.has("password"));
+        assertTrue(prefs.getBoolean("FARMER_LOGGED_IN", false));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginToApplyOpensTheSchemeScreen() {
+        Intent intent = new Intent().putExtra("page", "application");
+        LoginActivity toApply = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertEquals("योजनेसाठी अर्ज करा ", toApply.getTitle().toString());
+
+        logIn(toApply, "987654321098", "pik@456");
+        TestServer.until(toApply::isFinishing);
+
+        assertEquals(ApplicationSchemeActivity.class.getName(), shadowOf(toApply).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndSavesNothing() {
+        logIn(activity, "123456789012", "shet@124");
+        TestServer.until(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("आधार क्रमांक किंवा पासवर्ड चुकीचा आहे", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.getSharedPreferences("MAHABMS", Context.MODE_PRIVATE).contains("MAHABMS_FARMER"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineLoginShowsTheNoInternetMessage() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        logIn(activity, "123456789012", "shet@123");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(CONSTANTS.NO_INTERNET_MSG, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void logIn(LoginActivity screen, String aadhar, String password) {
+        ((EditText) screen.findViewById(R.id.etAadharNo)).setText(aadhar);
+        ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
+        screen.findViewById(R.id.btnLogin).performClick();
+    }
 
     @Test
     public void eyeIconShowsThenHidesThePassword() {
@@ -50,9 +109,7 @@ public class LoginActivityTest {
     private void assertLoginRefused(String aadhar, String password, EditText fieldInError) {
         etAadharNo.setError(null);
         etPassword.setError(null);
-        etAadharNo.setText(aadhar);
-        etPassword.setText(password);
-        activity.findViewById(R.id.btnLogin).performClick();
+        logIn(activity, aadhar, password);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(fieldInError.getError() != null);
