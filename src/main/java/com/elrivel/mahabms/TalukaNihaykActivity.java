@@ -91,9 +91,6 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
 
             btnTalukaSubmit = (Button) findViewById(R.id.btnTalukaSubmit);
             btnTalukaSubmit.setOnClickListener(this);
-            // The submit path in onClick only runs while this button is visible. It starts out
-            // GONE here.
-            btnTalukaSubmit.setVisibility(View.GONE);
             prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
             tvErrror = (TextView) findViewById(R.id.tvErrror);
             lvTalukaLakshankList = (ListView) findViewById(R.id.lvTalukaLakshank);
