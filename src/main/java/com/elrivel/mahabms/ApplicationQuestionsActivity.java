@@ -188,10 +188,9 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                     // The pager's current item is the source of truth. The field is refreshed here
                     // before it is used, and the log line above prints the old value.
                     position = viewPager.getCurrentItem();
-                    // saveData runs before the answer check. On the last page the data is sent on
-                    // whether or not the final question is answered, and setCurrentItem(size)
-                    // below is ignored by the pager.
-                    if (position + 1 == questBeanList.size()) {
+                    // On the last page saveData runs only once its question is answered, and
+                    // setCurrentItem(size) below is then ignored by the pager.
+                    if (position + 1 == questBeanList.size() && checkIfAnswered(position)) {
                         saveData();
                     } else {
                         btnNextAppQuest.setText("पुढे चला ");
