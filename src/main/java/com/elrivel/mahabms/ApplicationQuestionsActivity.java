@@ -71,7 +71,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
     ArrayList<OptionsBean> optionsBeanArrayList;
     HashMap<Long, Long> answerMap;
     int position = 0;
-    List<EditText> allEts;
+    HashMap<Integer, List<EditText>> allEts = new HashMap<>();
     Dialog jumpDialog;
     ArrayList<QuestionBean> questionList;
     SharedPreferences prefs;
@@ -143,7 +143,11 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
 
                 @Override
                 public void onPageSelected(int position) {
-
+                    // A swipe past an unanswered question is sent back to it, as Next would be.
+                    if (position > 0 && !checkIfAnswered(position - 1)) {
+                        viewPager.setCurrentItem(position - 1);
+                        CONSTANTS.showErrorMsg(ApplicationQuestionsActivity.this, "कृपया उत्तर द्या");
+                    }
                 }
 
                 @Override
@@ -167,8 +171,9 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                 }
             });
 
-            // The jump grid stays hidden, so questions can only be reached in order through Next
-            // and Back. The answer check therefore gates every forward step.
+            // The jump grid stays hidden, so questions can only be reached in order through Next,
+            // Back or a swipe. The answer check gates every forward step, in onClick and in
+            // onPageSelected.
             ivShowQGrid.setVisibility(View.GONE);
             // Removing the touch listener leaves the ViewPager's own swipe handling in place.
             viewPager.setOnTouchListener(null);
@@ -233,8 +238,9 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
      * Decides whether the question at pos may be left. Each type has its own rule: "YES-NO With
      * Text" needs a choice, and if the choice is YES it also needs a non-blank description.
      * "YES-NO", "Text" and "MultiChoice Select" need a non-null option. "MultiChoice With Text"
-     * needs every field in allEts filled. "MultiChoice With Checkbox" needs a non-empty first
-     * checked option. Any other type returns false, so an unknown type blocks the Next button.
+     * needs every field of its page in allEts filled. "MultiChoice With Checkbox" needs a
+     * non-empty first checked option. Any other type returns false, so an unknown type blocks the
+     * Next button.
      */
     public boolean checkIfAnswered(int pos) {
         CONSTANTS.printLog("check answer offf pos  " + pos);
@@ -267,11 +273,10 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
             return (questBeanList.get(pos).getQuestionOption() != null);
         } else if (questBeanList.get(pos).getQuestionType().equalsIgnoreCase("MultiChoice With Text")) {
             boolean isAnswered = true;
-            // allEts holds the fields of the most recently built "MultiChoice With Text" page, not
-            // necessarily the page at pos. The ViewPager keeps up to 30 pages around it, so pages
-            // can be built ahead of the one shown.
-            for (int j = 0; j < allEts.size(); j++) {
-                if (allEts.get(j).getText().toString() == null || allEts.get(j).getText().toString().isEmpty())
+            // allEts holds each "MultiChoice With Text" page's fields under its position, so only
+            // the fields of the page at pos are checked.
+            for (int j = 0; j < allEts.get(pos).size(); j++) {
+                if (allEts.get(pos).get(j).getText().toString() == null || allEts.get(pos).get(j).getText().toString().isEmpty())
                     isAnswered = false;
             }
 
@@ -328,9 +333,9 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
 
 
                     if (questBeanList.get(i).getQuestionType().equalsIgnoreCase("YES-NO")) {
-                        // A YES-NO question with an empty option is left out of the array and only
-                        // shows a toast. Navigation still continues after the loop.
-                        if (questBeanList.get(i).getQuestionOption().isEmpty()) {
+                        // A YES-NO question with no or an empty option is left out of the array and
+                        // only shows a toast. Navigation still continues after the loop.
+                        if (questBeanList.get(i).getQuestionOption() == null || questBeanList.get(i).getQuestionOption().isEmpty()) {
 
                             Toast.makeText(ApplicationQuestionsActivity.this, "Please enter", Toast.LENGTH_SHORT).show();
                         } else {
@@ -372,7 +377,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                     if (questBeanList.get(i).getQuestionType().equalsIgnoreCase("MultiChoice Select")) {
                         JSONObject qJsonObject = new JSONObject();
 
-                        if (questBeanList.get(i).getQuestionOption().isEmpty()) {
+                        if (questBeanList.get(i).getQuestionOption() == null || questBeanList.get(i).getQuestionOption().isEmpty()) {
 
                             Toast.makeText(ApplicationQuestionsActivity.this, "Please enter", Toast.LENGTH_SHORT).show();
                         } else {
@@ -400,17 +405,16 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
 
 
                         // Each field's hint becomes "questionOption" and its typed number becomes
-                        // "value". Because allEts is a single field, every "MultiChoice With Text"
-                        // question gets the fields of the last one built. The allText array is
-                        // filled but not read.
+                        // "value". Each question sends the fields of its own page. The allText array
+                        // is filled but not read.
                         JSONArray jsonArray1 = new JSONArray();
-                        String[] allText = new String[allEts.size()];
-                        for (int k = 0; k < allEts.size(); k++) {
+                        String[] allText = new String[allEts.get(i).size()];
+                        for (int k = 0; k < allEts.get(i).size(); k++) {
                             JSONObject qJsonObject2 = new JSONObject();
-                            allText[k] = allEts.get(k).getText().toString();
+                            allText[k] = allEts.get(i).get(k).getText().toString();
 
-                            qJsonObject2.accumulate("questionOption", allEts.get(k).getHint().toString());
-                            qJsonObject2.accumulate("value", allEts.get(k).getText().toString());
+                            qJsonObject2.accumulate("questionOption", allEts.get(i).get(k).getHint().toString());
+                            qJsonObject2.accumulate("value", allEts.get(i).get(k).getText().toString());
 
 
                             jsonArray1.put(qJsonObject2);
@@ -465,6 +469,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            CONSTANTS.showErrorMsg(ApplicationQuestionsActivity.this, CONSTANTS.COMMON_EXCEPTION_MSG);
         }
 
     }
@@ -868,14 +873,13 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
 
                         if (questBeanList.get(position).getOptionsBeanList() != null) {
                             if (questBeanList.get(position).getOptionsBeanList().size() > 0) {
-                                // allEts is replaced each time such a page is built. Only the
-                                // fields of the most recent page are kept, and checkIfAnswered and
-                                // saveData read those.
-                                allEts = new ArrayList<>();
+                                // The page's fields are kept under its position, replacing those
+                                // of an earlier build. checkIfAnswered and saveData read them.
+                                allEts.put(position, new ArrayList<EditText>());
 
                                 for (int j = 0; j < questBeanList.get(position).getOptionsBeanList().size(); j++) {
                                     et = new EditText(ApplicationQuestionsActivity.this);
-                                    allEts.add(et);
+                                    allEts.get(position).add(et);
                                     et.setHint(questBeanList.get(position).getOptionsBeanList().get(j).getObjective());
                                     et.setId(questBeanList.get(position).getOptionsBeanList().get(j).getObjectiveId());
                                     et.setPadding(30, 30, 30, 30);
@@ -944,10 +948,9 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
                             int selId = group.getCheckedRadioButtonId();
-                            // The activity-level findViewById finds the button only because the
-                            // page is already attached to the activity's window. checkedId is the
-                            // same id as selId.
-                            RadioButton btn = (RadioButton) findViewById(selId);
+                            // The button is looked up in its own group, since another page may use
+                            // the same id for another view. checkedId is the same id as selId.
+                            RadioButton btn = (RadioButton) group.findViewById(selId);
 
                             // The match is on the displayed text "हो", so changing that label also
                             // changes this check.

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,13 +28,12 @@ public class ApplicationQuestionsActivityTest {
 
     private static final String ANSWER_PLEASE = "कृपया उत्तर द्या";
 
-    private final ApplicationQuestionsActivity activity = Robolectric.buildActivity(ApplicationQuestionsActivity.class,
-            new Intent().putExtra("applicationRequest", "{\"schemeNo\": 5}")).setup().get();
-    private final ViewPager pager = activity.findViewById(R.id.vpQuestions);
+    private ApplicationQuestionsActivity activity;
+    private ViewPager pager;
 
     @Test
     public void answersEveryPageThroughToTheRulesScreen() throws Exception {
-        TestServer.until(() -> pager.getAdapter() != null && pager.getChildCount() == 6);
+        open(5, 6);
 
         next();
         assertEquals(ANSWER_PLEASE, ShadowToast.getTextOfLatestToast());
@@ -80,10 +81,77 @@ public class ApplicationQuestionsActivityTest {
 
     @Test
     public void backOnTheFirstPageLeaves() {
-        TestServer.until(() -> pager.getAdapter() != null);
+        open(5, 6);
         activity.findViewById(R.id.btnLastAppQuest).performClick();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void swipingPastAnUnansweredQuestionComesBack() {
+        open(5, 6);
+        swipeLeft();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(ANSWER_PLEASE, ShadowToast.getTextOfLatestToast());
+
+        radio(0, "नाही").performClick();
+        swipeLeft();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void eachMultiChoiceWithTextPageKeepsItsOwnFields() throws Exception {
+        open(7, 3);
+        type(0, 3001, "12");
+        type(0, 3002, "8");
+        nextTo(1);
+        next();
+        assertEquals(1, pager.getCurrentItem());
+        type(1, 3011, "40");
+        type(1, 3012, "150");
+        nextTo(2);
+        radio(2, "नाही").performClick();
+        next();
+
+        JSONArray questions = new JSONObject(shadowOf(activity).getNextStartedActivity().getStringExtra("applicationRequest"))
+                .getJSONArray("questions");
+        assertEquals("[{\"questionOption\":\"ऊस\",\"value\":\"12\"},{\"questionOption\":\"केळी\",\"value\":\"8\"}]",
+                answer(questions, 0, "appQueOptions"));
+        assertEquals("[{\"questionOption\":\"विहीर\",\"value\":\"40\"},{\"questionOption\":\"बोअरवेल\",\"value\":\"150\"}]",
+                answer(questions, 1, "appQueOptions"));
+    }
+
+    @Test
+    public void yesShowsTheDescriptionWhenAnotherPageUsesTheRadioButtonsId() {
+        // Radio buttons get ids counted up by View.generateViewId, as from 1 in a new app process;
+        // here the "हो" button's comes out as the first field's option id, 3001.
+        while (View.generateViewId() < 3000) {
+        }
+        open(7, 3);
+        RadioButton yes = radio(2, "हो");
+        assertEquals(3001, yes.getId());
+
+        yes.performClick();
+        assertEquals(View.VISIBLE, page(2).findViewById(1203).getVisibility());
+    }
+
+    private void open(int schemeNo, int pages) {
+        activity = Robolectric.buildActivity(ApplicationQuestionsActivity.class,
+                new Intent().putExtra("applicationRequest", "{\"schemeNo\": " + schemeNo + "}")).setup().get();
+        pager = activity.findViewById(R.id.vpQuestions);
+        TestServer.until(() -> pager.getAdapter() != null && pager.getChildCount() == pages);
+    }
+
+    /** Drags a finger from the right edge to the left one along the bottom of the page. */
+    private void swipeLeft() {
+        TestServer.until(() -> pager.getWidth() > 0);
+        int width = pager.getWidth(), y = pager.getHeight() - 5;
+        long time = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, width - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, width - 10 - i * (width - 20) / 10f, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     private void next() {
