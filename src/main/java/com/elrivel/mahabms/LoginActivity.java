@@ -189,7 +189,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             if(!showPass){
                 // showPass tracks the current state. The icon switches to "visibility off" while
                 // the password is shown.
-                etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // Changing the input type resets the cursor, so it is moved back to the end of the
                 // typed password.
                 etPassword.setSelection(etPassword.getText().length());

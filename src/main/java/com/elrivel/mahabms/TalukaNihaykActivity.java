@@ -304,10 +304,11 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                     try {
                         schemeLoadingDialog.dismiss();
                         if (response.getInt("status") == 200) {
-                            // An empty result shows NO_DATA_MSG in place of the list. The previous
-                            // adapter is left on lvTalukaLakshankList.
+                            // An empty result shows NO_DATA_MSG in place of the list, and the
+                            // previous search's rows are cleared.
                             if (response.getJSONArray("result").length() == 0) {
                                 CONSTANTS.printLog("ressssss  " + response);
+                                lvTalukaLakshankList.setAdapter(null);
                                 tvErrror.setText(CONSTANTS.NO_DATA_MSG);
                                 tvErrror.setVisibility(View.VISIBLE);
 
@@ -672,21 +673,23 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                             tvDistrictNameDialog.setText(adptArr.getJSONObject(position).getString("districtName"));
                             // Reset the dependent selections for the newly chosen district
                             tvTalukaNamePopup.setText("तालुका");
-                            // The old arrays and adapters are dropped. The popups keep showing the
-                            // previous district's items until each new response replaces their
-                            // adapter.
+                            // The old arrays and adapters are dropped, and the popups stay empty
+                            // until each new response gives them an adapter.
                             talukaArr = null;
                             TalukaAdpter = null;
+                            lvTalukaList.setAdapter(null);
                             lvTalukaList.deferNotifyDataSetChanged();
 
                             tvYojanaNamePopup.setText("योजना ");
                             yojanaArr = null;
                             YojanaAdpter = null;
+                            lvYojana.setAdapter(null);
                             lvYojana.deferNotifyDataSetChanged();
 
                             tvCasteNamePopup.setText("प्रवर्ग ");
                             casteArr = null;
                             casteAdpter = null;
+                            lvCast.setAdapter(null);
                             lvCast.deferNotifyDataSetChanged();
 
                             distriDialog.dismiss();
