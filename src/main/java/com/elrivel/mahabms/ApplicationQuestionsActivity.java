@@ -143,7 +143,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
 
                 @Override
                 public void onPageSelected(int position) {
-                    // A swipe past an unanswered question is sent back to it, as Next would be.
+                    // A swipe past an unanswered question is undone, with the message Next shows.
                     if (position > 0 && !checkIfAnswered(position - 1)) {
                         viewPager.setCurrentItem(position - 1);
                         CONSTANTS.showErrorMsg(ApplicationQuestionsActivity.this, "कृपया उत्तर द्या");
