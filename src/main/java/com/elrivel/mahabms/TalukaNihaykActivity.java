@@ -54,8 +54,8 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
     Button btnTalukaSubmit;
     RegularTextView tvInternet;
     JSONArray talukaArr, yojanaArr, casteArr;
-    TalukaAdpter TalukaAdpter;
-    YojanaAdpter YojanaAdpter;
+    TalukaAdpter talukaAdpter;
+    YojanaAdpter yojanaAdpter;
     CastAdapter casteAdpter;
     /**
      * These ids are filled only by the list item click handlers. A district change does not clear
@@ -186,7 +186,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
 
                         // By this point all four labels hold a chosen name, so talukaId, yojnaId
                         // and casteId have each been set by a list click.
-                        show();
+                        loadTalukaLakshankList();
                     } else {
                         CONSTANTS.showErrorMsg(TalukaNihaykActivity.this, CONSTANTS.NO_INTERNET_MSG);
                     }
@@ -286,7 +286,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
      * "5" and casteId "3", the URL is URL_LIST_TARGET + "12/5/3". The path order taluka, scheme,
      * caste is fixed by this concatenation.
      */
-    private void show() {
+    private void loadTalukaLakshankList() {
         final SpotsDialog schemeLoadingDialog = new SpotsDialog(TalukaNihaykActivity.this, "");
 
         try {
@@ -383,8 +383,8 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                                 // talukaArr and the adapter field are replaced together. The
                                 // district click handler nulls both before this response arrives.
                                 talukaArr = response.getJSONArray("result");
-                                TalukaAdpter = new TalukaAdpter(TalukaNihaykActivity.this, talukaArr);
-                                lvTalukaList.setAdapter(TalukaAdpter);
+                                talukaAdpter = new TalukaAdpter(TalukaNihaykActivity.this, talukaArr);
+                                lvTalukaList.setAdapter(talukaAdpter);
 
                             }
                         } else {
@@ -421,10 +421,9 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Loads the schemes available for a district. Despite the method name, no selection happens
-     * here.
+     * Loads the schemes available for a district.
      */
-    private void selectYojana(String district_num) {
+    private void loadYojanaList(String district_num) {
         final SpotsDialog yojnaLoadingDialog = new SpotsDialog(this, "");
         try {
             yojnaLoadingDialog.show();
@@ -449,8 +448,8 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                                 tvErrror.setText(CONSTANTS.NO_DATA_MSG);
                             } else {
                                 yojanaArr = response.getJSONArray("result");
-                                YojanaAdpter = new YojanaAdpter(TalukaNihaykActivity.this, yojanaArr);
-                                lvYojana.setAdapter(YojanaAdpter);
+                                yojanaAdpter = new YojanaAdpter(TalukaNihaykActivity.this, yojanaArr);
+                                lvYojana.setAdapter(yojanaAdpter);
                             }
                         } else {
                             CONSTANTS.showErrorMsg(TalukaNihaykActivity.this, response.getString("message"));
@@ -494,13 +493,10 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
      * added, so URL_DISTRICT_CASTE_LIST must already end with its separator.
      */
     private void loadDistrictCastList(String district_num) {
-        // This local spinner hides the castDialog field inside this method. Every castDialog
-        // reference below, callbacks included, is the spinner. The popup is handled by
-        // CastAdapter.
-        final SpotsDialog castDialog = new SpotsDialog(this, "");
+        final SpotsDialog casteLoadingDialog = new SpotsDialog(this, "");
         try {
             String uri = CONSTANTS.URL_DISTRICT_CASTE_LIST + district_num;
-            castDialog.show();
+            casteLoadingDialog.show();
             CONSTANTS.printLog("loadinggg castt urlll " + uri);
             JsonObjectRequest postReq = new JsonObjectRequest(Request.Method.GET, uri, null, new Response.Listener<JSONObject>() {
 
@@ -508,7 +504,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                 public void onResponse(JSONObject response) {
                     CONSTANTS.printLog("cast response from server " + response.toString());
                     try {
-                        castDialog.dismiss();
+                        casteLoadingDialog.dismiss();
                         if (response.getInt("status") == 200) {
                             if (response.getJSONArray("result").length() == 0) {
                                 CONSTANTS.showErrorMsg(TalukaNihaykActivity.this, CONSTANTS.NO_DATA_MSG);
@@ -522,7 +518,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        castDialog.dismiss();
+                        casteLoadingDialog.dismiss();
                         CONSTANTS.showErrorMsg(TalukaNihaykActivity.this, CONSTANTS.COMMON_EXCEPTION_MSG);
                     }
                 }
@@ -536,7 +532,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                castDialog.dismiss();
+                                casteLoadingDialog.dismiss();
                                 CONSTANTS.showErrorMsg(TalukaNihaykActivity.this, CONSTANTS.COMMON_EXCEPTION_MSG);
                             }
                         });
@@ -561,7 +557,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             queue.add(postReq);
         } catch (Exception e) {
             e.printStackTrace();
-            castDialog.dismiss();
+            casteLoadingDialog.dismiss();
             CONSTANTS.showErrorMsg(TalukaNihaykActivity.this, CONSTANTS.COMMON_EXCEPTION_MSG);
         }
     }
@@ -676,13 +672,13 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                             // The old arrays and adapters are dropped, and the popups stay empty
                             // until each new response gives them an adapter.
                             talukaArr = null;
-                            TalukaAdpter = null;
+                            talukaAdpter = null;
                             lvTalukaList.setAdapter(null);
                             lvTalukaList.deferNotifyDataSetChanged();
 
                             tvYojanaNamePopup.setText("योजना ");
                             yojanaArr = null;
-                            YojanaAdpter = null;
+                            yojanaAdpter = null;
                             lvYojana.setAdapter(null);
                             lvYojana.deferNotifyDataSetChanged();
 
@@ -696,7 +692,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                             // The taluka, scheme and caste requests run concurrently and may
                             // finish in any order. Each one writes only to its own popup.
                             fetchTaluka(adptArr.getJSONObject(position).getString("districtNumber"));
-                            selectYojana(adptArr.getJSONObject(position).getString("districtNumber"));
+                            loadYojanaList(adptArr.getJSONObject(position).getString("districtNumber"));
                             loadDistrictCastList(adptArr.getJSONObject(position).getString("districtNumber"));
                             CONSTANTS.printLog(" district_num " +adptArr.getJSONObject(position).getString("districtNumber") );
                             // districtNumber is recorded only after all three requests have been
@@ -794,7 +790,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             this.adptCast = casteArr;
             // The inflater is taken once from the activity. The other adapters look it up again
             // for every row.
-            this.inflater = (LayoutInflater.from(TalukaNihaykActivity.this));
+            this.inflater = LayoutInflater.from(TalukaNihaykActivity.this);
         }
 
         @Override
@@ -819,15 +815,13 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             View v = inflater.inflate(R.layout.district_list_item, null);
             try {
                 TextView tvDistrictName = (TextView) v.findViewById(R.id.tvDistrictName);
-                tvDistrictName.setText(adptCast.getJSONObject(position).getJSONObject("caste").getString(("caste")));
+                tvDistrictName.setText(adptCast.getJSONObject(position).getJSONObject("caste").getString("caste"));
                 tvDistrictName.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
-                            tvCasteNamePopup.setText(adptCast.getJSONObject(position).getJSONObject("caste").getString(("caste")));
-                            casteId = adptCast.getJSONObject(position).getJSONObject("caste").getString(("casteId"));
-                            // This is the castDialog popup field, because this class is outside
-                            // loadDistrictCastList, where the name is a spinner.
+                            tvCasteNamePopup.setText(adptCast.getJSONObject(position).getJSONObject("caste").getString("caste"));
+                            casteId = adptCast.getJSONObject(position).getJSONObject("caste").getString("casteId");
                             castDialog.dismiss();
                             // Changing the caste clears the shown results. Changing the taluka or
                             // scheme does not.
@@ -886,8 +880,8 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                 RegularTextView tvLakshank = (RegularTextView) v.findViewById(R.id.tvLakshank);
 
                 tvyojana.setText(adptArr.getJSONObject(position).getJSONObject("scheme").getString("schemeName"));
-                tvPravarg.setText(adptArr.getJSONObject(position).getJSONObject("caste").getString(("caste")));
-                tvBab.setText(adptArr.getJSONObject(position).getJSONObject("schemeItem").getJSONObject("item").getString(("itemName")));
+                tvPravarg.setText(adptArr.getJSONObject(position).getJSONObject("caste").getString("caste"));
+                tvBab.setText(adptArr.getJSONObject(position).getJSONObject("schemeItem").getJSONObject("item").getString("itemName"));
 
                 // A target of "0" means no target has been allotted to the taluka yet
                 if (adptArr.getJSONObject(position).getString("target").equalsIgnoreCase("0"))
