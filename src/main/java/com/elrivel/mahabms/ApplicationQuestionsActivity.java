@@ -405,13 +405,10 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
 
 
                         // Each field's hint becomes "questionOption" and its typed number becomes
-                        // "value". Each question sends the fields of its own page. The allText array
-                        // is filled but not read.
+                        // "value". Each question sends the fields of its own page.
                         JSONArray jsonArray1 = new JSONArray();
-                        String[] allText = new String[allEts.get(i).size()];
                         for (int k = 0; k < allEts.get(i).size(); k++) {
                             JSONObject qJsonObject2 = new JSONObject();
-                            allText[k] = allEts.get(i).get(k).getText().toString();
 
                             qJsonObject2.accumulate("questionOption", allEts.get(i).get(k).getHint().toString());
                             qJsonObject2.accumulate("value", allEts.get(i).get(k).getText().toString());
@@ -479,15 +476,15 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
      * number. It builds a QuestionBean per entry and attaches the pager and jump-grid adapters. A
      * fresh RequestQueue is created on every call.
      */
-    private void loadSchemeQuestions(String objId) {
+    private void loadSchemeQuestions(String schemeNo) {
 
         try {
             loadingDialog = new SpotsDialog(ApplicationQuestionsActivity.this, "प्रश्न लोड करीत आहे...");
             loadingDialog.show();
-            CONSTANTS.printLog("questions loadinggg urlll " + CONSTANTS.URL_SCHEME_QUESTION_LIST + objId);
+            CONSTANTS.printLog("questions loadinggg urlll " + CONSTANTS.URL_SCHEME_QUESTION_LIST + schemeNo);
 
             JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, CONSTANTS.URL_SCHEME_QUESTION_LIST +
-                    objId, null, new Response.Listener<JSONObject>() {
+                    schemeNo, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -517,8 +514,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                                         questionBeanObj.setDependantPriority(jsonArray.getJSONObject(i).getString("dependantPriority"));
                                         questionBeanObj.setPriority(jsonArray.getJSONObject(i).getInt("priority"));
 
-                                        int nooptions = jsonArray.getJSONObject(i).getJSONArray("queOptions").length();
-                                        questionBeanObj.setNoOfOptions(nooptions);
+                                        questionBeanObj.setNoOfOptions(jsonArray.getJSONObject(i).getJSONArray("queOptions").length());
 
                                         // A new options list is made per question, so questions do
                                         // not share options. setOptionsBeanList is called only
@@ -804,8 +800,8 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                         etQuest.setTextSize(14);
                         etQuest.setPadding(30, 30, 30, 30);
                         etQuest.setHint(questBeanList.get(position).getQuestion());
-                        // The question id becomes the view id, and 697 then replaces the margins
-                        // and params set in 688–692.
+                        // The question id becomes the view id, and the params set next replace
+                        // the margined params3 above.
                         etQuest.setId(questBeanList.get(position).getQuestionId());
                         etQuest.setLayoutParams(new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -1132,10 +1128,10 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
      * Records only the yes/no choice ("YES" or "NO") for a question. Any description stored
      * earlier is left unchanged.
      */
-    private void getEditTextValuesForYesNo(String rb, int position) {
+    private void getEditTextValuesForYesNo(String questionOption, int position) {
 
-        questBeanList.get(position).setQuestionOption(rb);
-        CONSTANTS.printLog("Yes-No with text id " + rb + " textt " + questBeanList.toString());
+        questBeanList.get(position).setQuestionOption(questionOption);
+        CONSTANTS.printLog("Yes-No with text id " + questionOption + " textt " + questBeanList.toString());
     }
 
     /**
