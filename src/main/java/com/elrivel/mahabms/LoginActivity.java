@@ -93,9 +93,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             etAadharNo= (EditText) findViewById(R.id.etAadharNo);
             etPassword = (EditText) findViewById(R.id.etPassword);
 
-            // Mode 0 is MODE_PRIVATE. The "MAHABMS" file name must match wherever the farmer
-            // session is read.
-            prefs = getSharedPreferences("MAHABMS", 0);
+            // The "MAHABMS" file name must match wherever the farmer session is read.
+            prefs = getSharedPreferences("MAHABMS", MODE_PRIVATE);
 
             page = getIntent().getStringExtra("page");
 
@@ -125,8 +124,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         if (id == R.id.btnLogin) {
             if (CONSTANTS.haveNetworkConnection(this)) {
-                boolean isValid = isValidInput();
-                if (isValid) {
+                if (isValidInput()) {
                     // Login runs only from the reCAPTCHA success callback, so captchaResponseToken
                     // is always set by the time loginNow builds the request body. A failed or
                     // cancelled check never starts a request.
@@ -307,7 +305,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             };
             // Volley treats a zero timeout as no time limit on the connection. One retry with a
             // 1.0 multiplier means a failed request is sent at most twice in total.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Each login creates a new request queue rather than sharing one.
             RequestQueue requestQueue = Volley.newRequestQueue(LoginActivity.this);
             requestQueue.add(jsonObjectRequest);

@@ -167,7 +167,7 @@ public class NoticeActivity extends AppCompatActivity {
             RequestQueue requestQueue = Volley.newRequestQueue(NoticeActivity.this);
             // Volley takes the timeout in milliseconds from MAX_REQ_TIME, allows one retry and
             // keeps the same timeout on that retry because the backoff multiplier is 1.0.
-            request.setRetryPolicy(new DefaultRetryPolicy(CONSTANTS.MAX_REQ_TIME, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(CONSTANTS.MAX_REQ_TIME, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             //Adding request to request queue
             requestQueue.add(request);
         }catch (Exception ex){
@@ -185,9 +185,9 @@ public class NoticeActivity extends AppCompatActivity {
         Activity context;
         LayoutInflater inflater;
         JSONArray adptArr;
-        public NotificationAdpter(NoticeActivity mainActivity, JSONArray jArr) {
+        public NotificationAdpter(NoticeActivity noticeActivity, JSONArray jArr) {
             adptArr=jArr;
-            context=mainActivity;
+            context=noticeActivity;
         }
 
         @Override
