@@ -84,14 +84,14 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
 
             setContentView(R.layout.activity_application_questions);
             this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             this.setSupportActionBar(toolbar);
-            btnLastAppQuest = (TextView) findViewById(R.id.btnLastAppQuest);
-            btnNextAppQuest = (TextView) findViewById(R.id.btnNextAppQuest);
-            tvQuestnCount = (TextView) findViewById(R.id.tvQuestnCount);
+            btnLastAppQuest = findViewById(R.id.btnLastAppQuest);
+            btnNextAppQuest = findViewById(R.id.btnNextAppQuest);
+            tvQuestnCount = findViewById(R.id.tvQuestnCount);
             btnNextAppQuest.setOnClickListener(this);
             btnLastAppQuest.setOnClickListener(this);
-            ivShowQGrid = (ImageView) findViewById(R.id.ivShowQGrid);
+            ivShowQGrid = findViewById(R.id.ivShowQGrid);
             ivShowQGrid.setOnClickListener(this);
 
             answerMap = new HashMap<>();
@@ -112,7 +112,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
             // "schemeNo". If the extra is missing or malformed, the exception is caught below and
             // only the common error message is shown.
             applicationRequest = new JSONObject(getIntent().getStringExtra("applicationRequest"));
-            viewPager = (ViewPager) findViewById(R.id.vpQuestions);
+            viewPager = findViewById(R.id.vpQuestions);
             // A high offscreen limit keeps every page's views, listeners and typed text alive
             // across swipes. Questions are rebuilt in code with no saved state, so a destroyed
             // page would come back empty on screen even though its answer stays in the bean.
@@ -160,7 +160,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
             jumpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             jumpDialog.setContentView(R.layout.jump_to_question);
             jumpDialog.setCancelable(true);
-            jumpGrid = (GridView) jumpDialog.findViewById(R.id.jumpGrid);
+            jumpGrid = jumpDialog.findViewById(R.id.jumpGrid);
             // The grid position maps one-to-one to the pager index because both adapters share the
             // same questBeanList.
             jumpGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -643,7 +643,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
             convertView = inflater.inflate(R.layout.jump_grid_item, parent, false);
             try {
 
-                TextView tvNumber = (TextView) convertView.findViewById(R.id.tvQuestion);
+                TextView tvNumber = convertView.findViewById(R.id.tvQuestion);
                 tvNumber.setText(String.valueOf(pos + 1));
                 // answerMap is created empty and nothing in this class adds to it, so cells keep
                 // their default background.
@@ -679,7 +679,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(activity).inflate(R.layout.question_list_item, container, false);
 
-            LinearLayout llQstnAns = (LinearLayout) view.findViewById(R.id.llQstnAns);
+            LinearLayout llQstnAns = view.findViewById(R.id.llQstnAns);
             try {
                 if (questBeanList.get(position).getQuestionType().equals("MultiChoice Select")) {
                     try {
@@ -946,7 +946,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                             int selId = group.getCheckedRadioButtonId();
                             // The button is looked up in its own group, since another page may use
                             // the same id for another view. checkedId is the same id as selId.
-                            RadioButton btn = (RadioButton) group.findViewById(selId);
+                            RadioButton btn = group.findViewById(selId);
 
                             // The match is on the displayed text "हो", so changing that label also
                             // changes this check.

@@ -63,10 +63,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // could take focus.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-            ivHideShowPass = (ImageView)findViewById(R.id.ivHideShowPass);
+            ivHideShowPass = findViewById(R.id.ivHideShowPass);
             ivHideShowPass.setOnClickListener(this);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("");
@@ -78,20 +78,20 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
             });
 
-            tvApplicationReg = (TextView)findViewById(R.id.tvApplicationReg);
-            tvChangePassword = (TextView)findViewById(R.id.tvChangePassword);
+            tvApplicationReg = findViewById(R.id.tvApplicationReg);
+            tvChangePassword = findViewById(R.id.tvChangePassword);
 
-            btnLogin = (Button)findViewById(R.id.btnLogin);
+            btnLogin = findViewById(R.id.btnLogin);
 
-            tvApplicationReg = (TextView)findViewById(R.id.tvApplicationReg);
-            tvChangePassword = (TextView)findViewById(R.id.tvChangePassword);
+            tvApplicationReg = findViewById(R.id.tvApplicationReg);
+            tvChangePassword = findViewById(R.id.tvChangePassword);
 
             btnLogin.setOnClickListener(this);
             tvApplicationReg.setOnClickListener(this);
             tvChangePassword.setOnClickListener(this);
 
-            etAadharNo= (EditText) findViewById(R.id.etAadharNo);
-            etPassword = (EditText) findViewById(R.id.etPassword);
+            etAadharNo= findViewById(R.id.etAadharNo);
+            etPassword = findViewById(R.id.etPassword);
 
             // The "MAHABMS" file name must match wherever the farmer session is read.
             prefs = getSharedPreferences("MAHABMS", MODE_PRIVATE);

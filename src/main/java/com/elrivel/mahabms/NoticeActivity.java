@@ -48,8 +48,8 @@ public class NoticeActivity extends AppCompatActivity {
         try {
 
             setContentView(R.layout.activity_notice);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            lvNotifications = (ListView) findViewById(R.id.lvNotifications);
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            lvNotifications = findViewById(R.id.lvNotifications);
 
 
 
@@ -66,7 +66,7 @@ public class NoticeActivity extends AppCompatActivity {
             });
 
 
-            tvInternet=(RegularTextView)findViewById(R.id.tvInternet);
+            tvInternet=findViewById(R.id.tvInternet);
             // The list is requested only when a connection is present; otherwise the banner stays
             // visible and nothing is fetched until the activity is created again.
             if (CONSTANTS.haveNetworkConnection(NoticeActivity.this)) {
@@ -216,10 +216,10 @@ public class NoticeActivity extends AppCompatActivity {
             View v=inflater.inflate(R.layout.notification_list_item, viewGroup,false);
             try {
 
-                RegularTextView tvPos=(RegularTextView)v.findViewById(R.id.tvPos);
+                RegularTextView tvPos=v.findViewById(R.id.tvPos);
                 // Rows are numbered from 1, so position 0 shows as "1. ".
                 tvPos.setText(String.valueOf(position+1)+". ");
-                RegularTextView tv=(RegularTextView)v.findViewById(R.id.tvNotification);
+                RegularTextView tv=v.findViewById(R.id.tvNotification);
                 // A row whose item lacks a "notification" string throws here; the exception is
                 // swallowed and the row keeps the layout's default text.
                 tv.setText(adptArr.getJSONObject(position).getString("notification"));

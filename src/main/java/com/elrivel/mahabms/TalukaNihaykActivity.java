@@ -78,7 +78,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
 
         try {
             setContentView(R.layout.activity_taluka_nihayk);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -89,22 +89,22 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
                 }
             });
 
-            btnTalukaSubmit = (Button) findViewById(R.id.btnTalukaSubmit);
+            btnTalukaSubmit = findViewById(R.id.btnTalukaSubmit);
             btnTalukaSubmit.setOnClickListener(this);
             prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-            tvErrror = (TextView) findViewById(R.id.tvErrror);
-            lvTalukaLakshankList = (ListView) findViewById(R.id.lvTalukaLakshank);
-            llDistri = (LinearLayout) findViewById(R.id.llDistri);
+            tvErrror = findViewById(R.id.tvErrror);
+            lvTalukaLakshankList = findViewById(R.id.lvTalukaLakshank);
+            llDistri = findViewById(R.id.llDistri);
             llDistri.setOnClickListener(this);
-            llTaluka = (LinearLayout) findViewById(R.id.llTaluka);
+            llTaluka = findViewById(R.id.llTaluka);
             llTaluka.setOnClickListener(this);
-            llYojana = (LinearLayout) findViewById(R.id.llYojana);
+            llYojana = findViewById(R.id.llYojana);
             llYojana.setOnClickListener(this);
-            llCaste = (LinearLayout) findViewById(R.id.llCaste);
+            llCaste = findViewById(R.id.llCaste);
             llCaste.setOnClickListener(this);
-            tvDistrictNameDialog = (TextView) findViewById(R.id.tvDistri);
-            tvTalukaNamePopup = (TextView) findViewById(R.id.tvTalukaName);
-            tvCasteNamePopup = (TextView) findViewById(R.id.tvCasteNamePopup);
+            tvDistrictNameDialog = findViewById(R.id.tvDistri);
+            tvTalukaNamePopup = findViewById(R.id.tvTalukaName);
+            tvCasteNamePopup = findViewById(R.id.tvCasteNamePopup);
 
             // The four dialogs are built up front. That way the click handlers and the adapters
             // can reach their ListViews and dismiss them before any data arrives.
@@ -112,28 +112,28 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             distriDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             distriDialog.setContentView(R.layout.taluka_list_dialog);
             distriDialog.setCancelable(true);
-            lvDistrict = (ListView) distriDialog.findViewById(R.id.lvTalukaList);
+            lvDistrict = distriDialog.findViewById(R.id.lvTalukaList);
 
             talukaDialog = new Dialog(TalukaNihaykActivity.this);
             talukaDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             talukaDialog.setContentView(R.layout.taluka_list_dialog);
             talukaDialog.setCancelable(true);
-            lvTalukaList = (ListView) talukaDialog.findViewById(R.id.lvTalukaList);
+            lvTalukaList = talukaDialog.findViewById(R.id.lvTalukaList);
 
             yojanaDialog = new Dialog(TalukaNihaykActivity.this);
             yojanaDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             yojanaDialog.setContentView(R.layout.taluka_list_dialog);
             yojanaDialog.setCancelable(true);
-            tvYojanaNamePopup = (TextView) findViewById(R.id.tvYojanaName);
-            lvYojana = (ListView) yojanaDialog.findViewById(R.id.lvTalukaList);
+            tvYojanaNamePopup = findViewById(R.id.tvYojanaName);
+            lvYojana = yojanaDialog.findViewById(R.id.lvTalukaList);
 
             castDialog = new Dialog(TalukaNihaykActivity.this);
             castDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             castDialog.setContentView(R.layout.taluka_list_dialog);
             castDialog.setCancelable(true);
-            lvCast = (ListView) castDialog.findViewById(R.id.lvTalukaList);
+            lvCast = castDialog.findViewById(R.id.lvTalukaList);
 
-            tvInternet = (RegularTextView) findViewById(R.id.tvInternet);
+            tvInternet = findViewById(R.id.tvInternet);
             // The district list is the root of every other list. Without a connection at start-up
             // nothing else can be loaded from this screen, and the user only sees the message.
             if (CONSTANTS.haveNetworkConnection(TalukaNihaykActivity.this)) {
@@ -600,7 +600,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.district_list_item, parent, false);
             try {
-                TextView textView = (TextView) v.findViewById(R.id.tvDistrictName);
+                TextView textView = v.findViewById(R.id.tvDistrictName);
                 // Each item needs "talukaName" and "talukaId". A missing key leaves the row blank
                 // or the selection half applied. It is logged, not reported to the user.
                 textView.setText(adptArr.getJSONObject(position).getString("talukaName"));
@@ -660,7 +660,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.district_list_item, parent, false);
             try {
-                TextView textView = (TextView) v.findViewById(R.id.tvDistrictName);
+                TextView textView = v.findViewById(R.id.tvDistrictName);
                 textView.setText(adptArr.getJSONObject(position).getString("districtName"));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -752,7 +752,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.district_list_item, parent, false);
             try {
-                TextView textView = (TextView) v.findViewById(R.id.tvDistrictName);
+                TextView textView = v.findViewById(R.id.tvDistrictName);
                 textView.setText(adptArr.getJSONObject(position).getJSONObject("scheme").getString("schemeName"));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -814,7 +814,7 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             // not applied.
             View v = inflater.inflate(R.layout.district_list_item, null);
             try {
-                TextView tvDistrictName = (TextView) v.findViewById(R.id.tvDistrictName);
+                TextView tvDistrictName = v.findViewById(R.id.tvDistrictName);
                 tvDistrictName.setText(adptCast.getJSONObject(position).getJSONObject("caste").getString("caste"));
                 tvDistrictName.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -874,10 +874,10 @@ public class TalukaNihaykActivity extends AppCompatActivity implements View.OnCl
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.taluka_nihay_list_item, parent, false);
             try {
-                RegularTextView tvyojana = (RegularTextView) v.findViewById(R.id.tvyojana);
-                RegularTextView tvPravarg = (RegularTextView) v.findViewById(R.id.tvPravarg);
-                RegularTextView tvBab = (RegularTextView) v.findViewById(R.id.tvBab);
-                RegularTextView tvLakshank = (RegularTextView) v.findViewById(R.id.tvLakshank);
+                RegularTextView tvyojana = v.findViewById(R.id.tvyojana);
+                RegularTextView tvPravarg = v.findViewById(R.id.tvPravarg);
+                RegularTextView tvBab = v.findViewById(R.id.tvBab);
+                RegularTextView tvLakshank = v.findViewById(R.id.tvLakshank);
 
                 tvyojana.setText(adptArr.getJSONObject(position).getJSONObject("scheme").getString("schemeName"));
                 tvPravarg.setText(adptArr.getJSONObject(position).getJSONObject("caste").getString("caste"));
