@@ -83,9 +83,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             btnLogin = findViewById(R.id.btnLogin);
 
-            tvApplicationReg = findViewById(R.id.tvApplicationReg);
-            tvChangePassword = findViewById(R.id.tvChangePassword);
-
             btnLogin.setOnClickListener(this);
             tvApplicationReg.setOnClickListener(this);
             tvChangePassword.setOnClickListener(this);
