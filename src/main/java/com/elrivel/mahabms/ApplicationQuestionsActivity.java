@@ -144,9 +144,13 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                 @Override
                 public void onPageSelected(int position) {
                     // A swipe past an unanswered question is undone, with the message Next shows.
-                    if (position > 0 && !checkIfAnswered(position - 1)) {
-                        viewPager.setCurrentItem(position - 1);
-                        CONSTANTS.showErrorMsg(ApplicationQuestionsActivity.this, "कृपया उत्तर द्या");
+                    try {
+                        if (position > 0 && !checkIfAnswered(position - 1)) {
+                            viewPager.setCurrentItem(position - 1);
+                            CONSTANTS.showErrorMsg(ApplicationQuestionsActivity.this, "कृपया उत्तर द्या");
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
 
@@ -871,7 +875,7 @@ public class ApplicationQuestionsActivity extends AppCompatActivity implements V
                             if (questBeanList.get(position).getOptionsBeanList().size() > 0) {
                                 // The page's fields are kept under its position, replacing those
                                 // of an earlier build. checkIfAnswered and saveData read them.
-                                allEts.put(position, new ArrayList<EditText>());
+                                allEts.put(position, new ArrayList<>());
 
                                 for (int j = 0; j < questBeanList.get(position).getOptionsBeanList().size(); j++) {
                                     et = new EditText(ApplicationQuestionsActivity.this);
